@@ -1,0 +1,220 @@
+package com.brarovio.telugu.varnamala;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import b.h.a.h;
+import b.h.a.l;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+/**
+ * One page per aksha row, opening at ListScreen.selectedPosition. The previous and next buttons
+ * wrap around at both ends.
+ */
+public class PagerActivity extends AppCompatActivity {
+    AdView adView;
+    int pageCount;
+    ArrayList<String> meanings;
+    ArrayList<String> words;
+    ViewPager viewPager;
+    ProgressDialog loadingDialog;
+    Typeface typeface;
+    TextView titleView;
+    Button nextButton, previousButton, shareButton;
+    /**
+     * Changed only by the previous and next buttons. Swiping between pages does not update it.
+     */
+    int currentIndex = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        currentIndex = 0;
+        setContentView(R.layout.activity_pager);
+
+        loadingDialog = new ProgressDialog(this);
+        loadingDialog.setMessage("Loading");
+
+        titleView = (TextView) findViewById(R.id.app_title);
+        // Empty until LoadPagesTask replaces both lists, so a button click before loading sees
+        // size 0.
+        words = new ArrayList<>();
+        meanings = new ArrayList<>();
+
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager.setOnPageChangeListener(new ViewPager.j() {
+            @Override
+            public void a(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void b(int i) {
+
+            }
+
+            // Page 0 also matches i % 9 == 0, so pages 0, 9, 18 and so on trigger it.
+            // showInterstitial sets suppressLaunch, so no pending intent starts when the ad
+            // callback fires.
+            @Override
+            public void c(int i) {
+                // Every ninth page shows an interstitial.
+                if(i % 9 == 0){
+                    ((ApplicationClass) getApplication()).showInterstitial();
+                }
+            }
+        });
+
+        shareButton = (Button) findViewById(R.id.share);
+        previousButton = (Button) findViewById(R.id.previous);
+        nextButton = (Button) findViewById(R.id.next);
+
+        shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                // Uses ListScreen.selectedPosition, not the page on screen. The text is the word
+                // and meaning joined as "word    -   meaning".
+                shareIntent.putExtra(Intent.EXTRA_TEXT, words.get(ListScreen.selectedPosition).toString() + "    -   " + meanings.get(ListScreen.selectedPosition).toString());
+                startActivity(Intent.createChooser(shareIntent, "Share with"));
+            }
+        });
+
+        typeface = Typeface.createFromAsset(getAssets(), "Ramabhadra.ttf");
+        titleView.setTypeface(typeface);
+
+        // Started before the button listeners are attached. That is fine because the listeners
+        // only read words when clicked.
+        new LoadPagesTask().execute();
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                currentIndex = currentIndex - 1;
+
+                // Wraps backwards. With 5 pages, previous from index 0 goes to index 4.
+                if (currentIndex < 0) {
+                    currentIndex = words.size() - 1;
+                    viewPager.setCurrentItem(currentIndex);
+                } else {
+                    viewPager.setCurrentItem(currentIndex);
+                }
+            }
+        });
+
+
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                currentIndex = currentIndex + 1;
+
+                // Wraps forwards. With 5 pages, next from index 4 gives 5, which resets to 0.
+                if (currentIndex > words.size() - 1) {
+                    currentIndex = 0;
+                    viewPager.setCurrentItem(currentIndex);
+                } else {
+                    viewPager.setCurrentItem(currentIndex);
+                }
+            }
+        });
+
+        adView = (AdView) findViewById(R.id.adView);
+
+        AdRequest adRequest = new AdRequest.Builder().d();
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * c() returns words.size() and m(i) pairs words.get(i) with meanings.get(i), so both lists
+     * must have the same length.
+     */
+    class PagesAdapter extends l {
+
+        public PagesAdapter(h fm) {
+            super(fm);
+            new ArrayList<>();
+        }
+
+        @Override
+        public int c() {
+            return words.size();
+        }
+
+        @Override
+        public b.h.a.c_2 m(int i) {
+            return new TeluguLetterFragment(words.get(i), meanings.get(i));
+        }
+    }
+
+    class LoadPagesTask extends AsyncTask<String, String, String> {
+        @Override
+        protected String doInBackground(String... strings) {
+            AkshaDao akshaDao = new AkshaDao(getApplicationContext());
+            akshaDao.createDatabase();
+            akshaDao.openDatabase();
+
+            words = new ArrayList<>();
+            meanings = new ArrayList<>();
+
+            Cursor cursor = akshaDao.queryAksha();
+            // Reading starts from row 0 regardless of where queryAksha left the cursor.
+            cursor.moveToFirst();
+            pageCount = cursor.getCount();
+            // Reads row i-1 on pass i and breaks after the last row. An empty table leaves both
+            // lists empty.
+            for (int i = 1; i <= cursor.getCount(); i++) {
+                words.add(cursor.getString(0));
+                meanings.add(cursor.getString(1));
+
+                cursor.moveToNext();
+                if(i == pageCount) {
+                    break;
+                }
+                StrictMode.ThreadPolicy policy =
+                        new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                StrictMode.setThreadPolicy(policy);
+            }
+
+            akshaDao.closeDatabase();
+            cursor.close();
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            viewPager.setVisibility(View.VISIBLE);
+            // The adapter must be set first; setCurrentItem then has pages to move to.
+            viewPager.setAdapter(new PagesAdapter(j()));
+
+            viewPager.setCurrentItem(ListScreen.selectedPosition);
+
+
+            loadingDialog.cancel();
+            super.onPostExecute(s);
+        }
+
+        @Override
+        protected void onPreExecute() {
+            loadingDialog.show();
+            viewPager.setVisibility(View.GONE);
+            super.onPreExecute();
+        }
+    }
+
+}
