@@ -32,17 +32,17 @@ public class ApplicationClass extends Application {
         suppressLaunch = false;
 
         if (hasInterstitial && isChild) {
-            if (interstitialAd.a())
-                interstitialAd.g();
-            else if (backupInterstitialAd.a())
-                backupInterstitialAd.g();
+            if (interstitialAd.isLoaded())
+                interstitialAd.show();
+            else if (backupInterstitialAd.isLoaded())
+                backupInterstitialAd.show();
             else
                 activity.startActivity(intent);
         } else if (hasInterstitial && !isChild) {
-            if (interstitialAd.a())
-                interstitialAd.g();
-            else if (backupInterstitialAd.a())
-                backupInterstitialAd.g();
+            if (interstitialAd.isLoaded())
+                interstitialAd.show();
+            else if (backupInterstitialAd.isLoaded())
+                backupInterstitialAd.show();
             else
                 activity.startActivity(intent);
         } else if (!hasInterstitial && !isChild) {
@@ -51,15 +51,15 @@ public class ApplicationClass extends Application {
     }
 
     /**
-     * Shows an ad with no navigation afterwards. If neither ad passes a(), nothing happens and
+     * Shows an ad with no navigation afterwards. If neither ad is loaded, nothing happens and
      * suppressLaunch stays true.
      */
     void showInterstitial() {
         suppressLaunch = true;
-        if (interstitialAd.a())
-            interstitialAd.g();
-        else if (backupInterstitialAd.a())
-            backupInterstitialAd.g();
+        if (interstitialAd.isLoaded())
+            interstitialAd.show();
+        else if (backupInterstitialAd.isLoaded())
+            backupInterstitialAd.show();
     }
 
     void loadBackupInterstitial() {
@@ -67,18 +67,18 @@ public class ApplicationClass extends Application {
         backupInterstitialAd.setAdUnitId(getResources().getString(R.string.inter_id));
         backupInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdClosed() {
                 // Each callback first requests a new ad into the same instance. Then it starts
                 // pendingIntent from currentActivity unless suppressLaunch is set.
-                super.f();
-                backupInterstitialAd.loadAd(new AdRequest.Builder().d());
+                super.onAdClosed();
+                backupInterstitialAd.loadAd(new AdRequest.Builder().build());
                 if (!suppressLaunch) {
                     currentActivity.startActivity(pendingIntent);
                 }
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         backupInterstitialAd.loadAd(adRequest);
     }
 
@@ -93,16 +93,16 @@ public class ApplicationClass extends Application {
         interstitialAd.setAdUnitId(getResources().getString(R.string.inter_id));
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
-                super.f();
-                interstitialAd.loadAd(new AdRequest.Builder().d());
+            public void onAdClosed() {
+                super.onAdClosed();
+                interstitialAd.loadAd(new AdRequest.Builder().build());
                 if (!suppressLaunch) {
                     currentActivity.startActivity(pendingIntent);
                 }
             }
         });
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 }

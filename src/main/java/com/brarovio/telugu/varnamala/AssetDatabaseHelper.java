@@ -13,7 +13,7 @@ import java.io.OutputStream;
 
 public class AssetDatabaseHelper extends SQLiteOpenHelper {
     /**
-     * Static and overwritten by every constructor with a path built from the package name.
+     * Static and overwritten by every constructor with the context's database directory.
      */
     private static String databasePath = "";
     private static String TAG = "_",
@@ -26,7 +26,7 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
         // Version 1 with empty onCreate and onUpgrade, so the schema comes entirely from the
         // copied asset.
         super(context, databaseName, null, 1);
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath(databaseName).getParent() + "/";
         this.context = context;
     }
 

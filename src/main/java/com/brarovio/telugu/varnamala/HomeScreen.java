@@ -38,7 +38,7 @@ public class HomeScreen extends Activity {
         footerView = (TextView) findViewById(R.id.tv3);
         AdView adView = (AdView) findViewById(R.id.adView);
 
-        adView.loadAd(new AdRequest.Builder().d());
+        adView.loadAd(new AdRequest.Builder().build());
 
         // The asset name must match the bundled font file exactly, or createFromAsset throws at
         // startup.
@@ -52,7 +52,7 @@ public class HomeScreen extends Activity {
         rateButton = (LinearLayout) findViewById(R.id.rate);
 
         // With hasInterstitial true and isChild false, ListScreen opens from an ad callback. If
-        // neither ad passes a(), it opens at once.
+        // neither ad is loaded, it opens at once.
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -16,6 +16,9 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amulyakhare.textdrawable.TextDrawable;
+import com.amulyakhare.textdrawable.util.ColorGenerator;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -47,7 +50,7 @@ public class ListScreen extends Activity {
         titleView.setTypeface(typeface);
 
         AdView adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         listView = (ListView) findViewById(R.id.list);
@@ -108,8 +111,8 @@ public class ListScreen extends Activity {
 
             subtitleView.setText("   -   " + descriptions.get(i));
 
-            int color = c.a.a.b.a_2.c.b();
-            c.a.a.a_2 drawable = c.a.a.a_2.a().a("", color, 100);
+            int color = ColorGenerator.MATERIAL.getRandomColor();
+            TextDrawable drawable = TextDrawable.builder().buildRoundRect("", color, 100);
 
             titleView.setText(titles.get(i).toString());
             titleView.setBackground(drawable);

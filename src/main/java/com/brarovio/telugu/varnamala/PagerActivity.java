@@ -14,8 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import b.h.a.h;
-import b.h.a.l;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -57,14 +58,14 @@ public class PagerActivity extends AppCompatActivity {
         meanings = new ArrayList<>();
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        viewPager.setOnPageChangeListener(new ViewPager.j() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
@@ -72,7 +73,7 @@ public class PagerActivity extends AppCompatActivity {
             // showInterstitial sets suppressLaunch, so no pending intent starts when the ad
             // callback fires.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // Every ninth page shows an interstitial.
                 if(i % 9 == 0){
                     ((ApplicationClass) getApplication()).showInterstitial();
@@ -135,28 +136,28 @@ public class PagerActivity extends AppCompatActivity {
 
         adView = (AdView) findViewById(R.id.adView);
 
-        AdRequest adRequest = new AdRequest.Builder().d();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
 
     /**
-     * c() returns words.size() and m(i) pairs words.get(i) with meanings.get(i), so both lists
-     * must have the same length.
+     * getCount() returns words.size() and getItem(i) pairs words.get(i) with meanings.get(i), so
+     * both lists must have the same length.
      */
-    class PagesAdapter extends l {
+    class PagesAdapter extends FragmentPagerAdapter {
 
-        public PagesAdapter(h fm) {
+        public PagesAdapter(FragmentManager fm) {
             super(fm);
             new ArrayList<>();
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return words.size();
         }
 
         @Override
-        public b.h.a.c_2 m(int i) {
+        public Fragment getItem(int i) {
             return new TeluguLetterFragment(words.get(i), meanings.get(i));
         }
     }
@@ -200,7 +201,7 @@ public class PagerActivity extends AppCompatActivity {
         protected void onPostExecute(String s) {
             viewPager.setVisibility(View.VISIBLE);
             // The adapter must be set first; setCurrentItem then has pages to move to.
-            viewPager.setAdapter(new PagesAdapter(j()));
+            viewPager.setAdapter(new PagesAdapter(getSupportFragmentManager()));
 
             viewPager.setCurrentItem(ListScreen.selectedPosition);
 

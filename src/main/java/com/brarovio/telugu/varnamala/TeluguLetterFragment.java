@@ -8,10 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 /**
  * Shows one letter with a matching picture above its answer text.
  */
-public class TeluguLetterFragment extends b.h.a.c_2 {
+public class TeluguLetterFragment extends Fragment {
 
     String letter;
     String answer;
@@ -31,7 +33,7 @@ public class TeluguLetterFragment extends b.h.a.c_2 {
     }
 
     @Override
-    public View Y(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false means the layout is not attached to the container here, so the returned
         // root view is the one handed back to the caller.
         View v = inflater.inflate(R.layout.fragment_layout, container, false);
@@ -208,7 +210,7 @@ public class TeluguLetterFragment extends b.h.a.c_2 {
 
         // The font is loaded again each time this view is built. The file must exist under assets
         // with exactly this name.
-        typeface = Typeface.createFromAsset(g().getAssets(),
+        typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "Ramabhadra.ttf");
         questionView = (TextView) v.findViewById(R.id.question);
         answerView = (TextView) v.findViewById(R.id.ans);

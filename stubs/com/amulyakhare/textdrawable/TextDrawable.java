@@ -1,0 +1,50 @@
+// Stand-in for the TextDrawable library, which no registry here serves: a rounded rectangle in one
+// colour with its text centred. Only the members that the app calls.
+package com.amulyakhare.textdrawable;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+
+import java.util.Arrays;
+
+public class TextDrawable extends ShapeDrawable {
+    private final String text;
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    private TextDrawable(String text, int color, int radius) {
+        super(new RoundRectShape(radii(radius), null, null));
+        getPaint().setColor(color);
+        this.text = text;
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    private static float[] radii(int radius) {
+        float[] radii = new float[8];
+        Arrays.fill(radii, radius);
+        return radii;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        Rect bounds = getBounds();
+        textPaint.setTextSize(Math.min(bounds.width(), bounds.height()) / 2f);
+        canvas.drawText(text, bounds.centerX(),
+                bounds.centerY() - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
+    }
+
+    public static class Builder {
+        public TextDrawable buildRoundRect(String text, int color, int radius) {
+            return new TextDrawable(text, color, radius);
+        }
+    }
+}
