@@ -1,6 +1,7 @@
 package com.brarovio.telugu.varnamala;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,8 +31,13 @@ public class AppsGrid extends Activity {
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(String.format("market://details?id=%1$s", apps[i]))));
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse(String.format("market://details?id=%1$s", apps[i]))));
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW,
+                            Uri.parse("https://play.google.com/store/apps/details?id=" + apps[i])));
+                }
             }
         });
         setContentView(gridView);

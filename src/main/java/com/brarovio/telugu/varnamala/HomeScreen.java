@@ -1,6 +1,7 @@
 package com.brarovio.telugu.varnamala;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -78,13 +79,17 @@ public class HomeScreen extends Activity {
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // startActivity throws ActivityNotFoundException when no installed app handles the
-                // market scheme.
+                // With no installed app for the market scheme, the store page opens in a browser.
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(String.format(
                                 "market://details?id=%1$s",
                                 getPackageName())));
-                startActivity(rateIntent);
+                try {
+                    startActivity(rateIntent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                            "https://play.google.com/store/apps/details?id=" + getPackageName())));
+                }
             }
         });
     }

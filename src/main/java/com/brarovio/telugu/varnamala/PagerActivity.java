@@ -38,7 +38,7 @@ public class PagerActivity extends AppCompatActivity {
     TextView titleView;
     Button nextButton, previousButton, shareButton;
     /**
-     * Changed only by the previous and next buttons. Swiping between pages does not update it.
+     * The page on screen: set on each page change, by swiping or by the buttons.
      */
     int currentIndex = 0;
 
@@ -74,6 +74,7 @@ public class PagerActivity extends AppCompatActivity {
             // callback fires.
             @Override
             public void onPageSelected(int i) {
+                currentIndex = i;
                 // Every ninth page shows an interstitial.
                 if(i % 9 == 0){
                     ((ApplicationClass) getApplication()).showInterstitial();
@@ -90,9 +91,12 @@ public class PagerActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
-                // Uses ListScreen.selectedPosition, not the page on screen. The text is the word
-                // and meaning joined as "word    -   meaning".
-                shareIntent.putExtra(Intent.EXTRA_TEXT, words.get(ListScreen.selectedPosition).toString() + "    -   " + meanings.get(ListScreen.selectedPosition).toString());
+                // Uses the page on screen; before loading ends there is none to share. The text is
+                // the word and meaning joined as "word    -   meaning".
+                if (words.isEmpty()) {
+                    return;
+                }
+                shareIntent.putExtra(Intent.EXTRA_TEXT, words.get(viewPager.getCurrentItem()).toString() + "    -   " + meanings.get(viewPager.getCurrentItem()).toString());
                 startActivity(Intent.createChooser(shareIntent, "Share with"));
             }
         });
@@ -163,6 +167,10 @@ public class PagerActivity extends AppCompatActivity {
     }
 
     class LoadPagesTask extends AsyncTask<String, String, String> {
+        // Filled off the main thread, then handed to the activity in onPostExecute, so the
+        // buttons never read lists that are still being filled.
+        ArrayList<String> words, meanings;
+
         @Override
         protected String doInBackground(String... strings) {
             AkshaDao akshaDao = new AkshaDao(getApplicationContext());
@@ -199,6 +207,8 @@ public class PagerActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
+            PagerActivity.this.words = words;
+            PagerActivity.this.meanings = meanings;
             viewPager.setVisibility(View.VISIBLE);
             // The adapter must be set first; setCurrentItem then has pages to move to.
             viewPager.setAdapter(new PagesAdapter(getSupportFragmentManager()));

@@ -23,13 +23,23 @@ public class TeluguLetterFragment extends Fragment {
     ImageView letterImage;
 
     /**
+     * Used by the framework when it recreates the fragment; the letter and answer come back from
+     * the arguments.
+     */
+    public TeluguLetterFragment() {
+    }
+
+    /**
      * The letter must not be null, because a switch on a null String throws a NullPointerException
      * when the view is built. The letter both picks the picture and is shown as the question text,
-     * while the answer is shown only as text.
+     * while the answer is shown only as text. Both are kept in the arguments, which outlive a
+     * rotation.
      */
     TeluguLetterFragment(String q, String a) {
-        this.letter = q;
-        this.answer = a;
+        Bundle arguments = new Bundle();
+        arguments.putString("letter", q);
+        arguments.putString("answer", a);
+        setArguments(arguments);
     }
 
     @Override
@@ -37,6 +47,8 @@ public class TeluguLetterFragment extends Fragment {
         // Passing false means the layout is not attached to the container here, so the returned
         // root view is the one handed back to the caller.
         View v = inflater.inflate(R.layout.fragment_layout, container, false);
+        letter = getArguments().getString("letter");
+        answer = getArguments().getString("answer");
 
         letterImage = v.findViewById(R.id.imageView);
 

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -74,15 +75,15 @@ public class LettersTest {
     }
 
     @Test
-    public void pagerOpensAtTappedRowWithItsLetterWordAndPicture() {
+    public void pagerOpensAtTappedRowWithItsLetterWordAndPictureAlsoWhenRecreated() {
         ListScreen.selectedPosition = 16;
-        PagerActivity pager = open(PagerActivity.class);
-        assertEquals(16, pager.viewPager.getCurrentItem());
-        View page = pager.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":16").getView();
-        assertEquals("క", ((TextView) page.findViewById(R.id.question)).getText().toString());
-        assertEquals("కలం", ((TextView) page.findViewById(R.id.ans)).getText().toString());
-        assertEquals(R.drawable.pen, pictureOf(page));
+        ActivityController<PagerActivity> controller = Robolectric.buildActivity(PagerActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(16, controller.get().viewPager.getCurrentItem());
+        assertLetterPage(controller.get(), "క", "కలం", R.drawable.pen);
+        PagerActivity pager = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertLetterPage(pager, "క", "కలం", R.drawable.pen);
 
         TeluguLetterFragment unmatched = new TeluguLetterFragment("?", "?");
         pager.getSupportFragmentManager().beginTransaction().add(android.R.id.content, unmatched).commitNow();
@@ -90,24 +91,33 @@ public class LettersTest {
     }
 
     @Test
-    public void previousOnFirstPageWrapsToLastAndNextOnLastToFirst() {
+    public void previousAndNextMoveFromTheVisiblePageAndWrapAtTheEnds() {
         ListScreen.selectedPosition = 0;
         PagerActivity pager = open(PagerActivity.class);
         pager.previousButton.performClick();
         assertEquals(51, pager.viewPager.getCurrentItem());
         pager.nextButton.performClick();
         assertEquals(0, pager.viewPager.getCurrentItem());
+        pager.viewPager.setCurrentItem(20);
+        pager.nextButton.performClick();
+        assertEquals(21, pager.viewPager.getCurrentItem());
     }
 
     @Test
-    public void shareSendsTappedLetterAndWord() {
+    public void shareSendsVisibleLetterAndWordAndNothingBeforeLoading() {
         ListScreen.selectedPosition = 16;
         PagerActivity pager = open(PagerActivity.class);
+        pager.viewPager.setCurrentItem(17);
         pager.shareButton.performClick();
         Intent chooser = startedBy(pager);
         assertEquals("Share with", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("క    -   కలం", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("ఖ    -   ఖడ్గం", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        ShadowPausedAsyncTask.overrideExecutor(command -> { });
+        PagerActivity loading = open(PagerActivity.class);
+        loading.shareButton.performClick();
+        assertNull(startedBy(loading));
     }
 
     @Test
@@ -135,6 +145,14 @@ public class LettersTest {
 
     private Intent startedBy(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void assertLetterPage(PagerActivity pager, String letter, String word, int picture) {
+        View page = pager.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + pager.viewPager.getCurrentItem()).getView();
+        assertEquals(letter, ((TextView) page.findViewById(R.id.question)).getText().toString());
+        assertEquals(word, ((TextView) page.findViewById(R.id.ans)).getText().toString());
+        assertEquals(picture, pictureOf(page));
     }
 
     private int pictureOf(View page) {
