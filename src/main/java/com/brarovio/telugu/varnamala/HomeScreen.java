@@ -32,12 +32,12 @@ public class HomeScreen extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        nativeAdContainer = (RelativeLayout) findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
 
-        titleView = (TextView) findViewById(R.id.tv1);
-        subtitleView = (TextView) findViewById(R.id.tv2);
-        footerView = (TextView) findViewById(R.id.tv3);
-        AdView adView = (AdView) findViewById(R.id.adView);
+        titleView = findViewById(R.id.tv1);
+        subtitleView = findViewById(R.id.tv2);
+        footerView = findViewById(R.id.tv3);
+        AdView adView = findViewById(R.id.adView);
 
         adView.loadAd(new AdRequest.Builder().build());
 
@@ -48,9 +48,9 @@ public class HomeScreen extends Activity {
         subtitleView.setTypeface(typeface);
         footerView.setTypeface(typeface);
 
-        startButton = (LinearLayout) findViewById(R.id.start);
-        shareButton = (LinearLayout) findViewById(R.id.share);
-        rateButton = (LinearLayout) findViewById(R.id.rate);
+        startButton = findViewById(R.id.start);
+        shareButton = findViewById(R.id.share);
+        rateButton = findViewById(R.id.rate);
 
         // With hasInterstitial true and isChild false, ListScreen opens from an ad callback. If
         // neither ad is loaded, it opens at once.

@@ -45,15 +45,15 @@ public class ListScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_list);
 
-        TextView titleView = (TextView) findViewById(R.id.app_title);
+        TextView titleView = findViewById(R.id.app_title);
         Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");
         titleView.setTypeface(typeface);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        listView = (ListView) findViewById(R.id.list);
+        listView = findViewById(R.id.list);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -106,15 +106,15 @@ public class ListScreen extends Activity {
             // is also created once per row.
             View view = inflater.inflate(R.layout.listitem, null);
 
-            TextView subtitleView = (TextView) view.findViewById(R.id.app_title);
-            TextView titleView = (TextView) view.findViewById(R.id.title);
+            TextView subtitleView = view.findViewById(R.id.app_title);
+            TextView titleView = view.findViewById(R.id.title);
 
             subtitleView.setText("   -   " + descriptions.get(i));
 
             int color = ColorGenerator.MATERIAL.getRandomColor();
             TextDrawable drawable = TextDrawable.builder().buildRoundRect("", color, 100);
 
-            titleView.setText(titles.get(i).toString());
+            titleView.setText(titles.get(i));
             titleView.setBackground(drawable);
 
             Typeface typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");

@@ -51,13 +51,13 @@ public class PagerActivity extends AppCompatActivity {
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setMessage("Loading");
 
-        titleView = (TextView) findViewById(R.id.app_title);
+        titleView = findViewById(R.id.app_title);
         // Empty until LoadPagesTask replaces both lists, so a button click before loading sees
         // size 0.
         words = new ArrayList<>();
         meanings = new ArrayList<>();
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -82,9 +82,9 @@ public class PagerActivity extends AppCompatActivity {
             }
         });
 
-        shareButton = (Button) findViewById(R.id.share);
-        previousButton = (Button) findViewById(R.id.previous);
-        nextButton = (Button) findViewById(R.id.next);
+        shareButton = findViewById(R.id.share);
+        previousButton = findViewById(R.id.previous);
+        nextButton = findViewById(R.id.next);
 
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class PagerActivity extends AppCompatActivity {
                 if (words.isEmpty()) {
                     return;
                 }
-                shareIntent.putExtra(Intent.EXTRA_TEXT, words.get(viewPager.getCurrentItem()).toString() + "    -   " + meanings.get(viewPager.getCurrentItem()).toString());
+                shareIntent.putExtra(Intent.EXTRA_TEXT, words.get(viewPager.getCurrentItem()) + "    -   " + meanings.get(viewPager.getCurrentItem()));
                 startActivity(Intent.createChooser(shareIntent, "Share with"));
             }
         });
@@ -138,7 +138,7 @@ public class PagerActivity extends AppCompatActivity {
             }
         });
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -152,7 +152,6 @@ public class PagerActivity extends AppCompatActivity {
 
         public PagesAdapter(FragmentManager fm) {
             super(fm);
-            new ArrayList<>();
         }
 
         @Override

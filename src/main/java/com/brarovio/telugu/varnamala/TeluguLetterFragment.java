@@ -224,8 +224,8 @@ public class TeluguLetterFragment extends Fragment {
         // with exactly this name.
         typeface = Typeface.createFromAsset(getActivity().getAssets(),
                 "Ramabhadra.ttf");
-        questionView = (TextView) v.findViewById(R.id.question);
-        answerView = (TextView) v.findViewById(R.id.ans);
+        questionView = v.findViewById(R.id.question);
+        answerView = v.findViewById(R.id.ans);
 
         // Both texts use the same face so the letter and its answer render alike.
         questionView.setTypeface(typeface);
