@@ -30,8 +30,8 @@ import java.util.ArrayList;
 public class PagerActivity extends AppCompatActivity {
     AdView adView;
     int pageCount;
-    ArrayList<String> meanings;
     ArrayList<String> words;
+    ArrayList<String> letters;
     ViewPager viewPager;
     ProgressDialog loadingDialog;
     Typeface typeface;
@@ -54,8 +54,8 @@ public class PagerActivity extends AppCompatActivity {
         titleView = findViewById(R.id.app_title);
         // Empty until LoadPagesTask replaces both lists, so a button click before loading sees
         // size 0.
+        letters = new ArrayList<>();
         words = new ArrayList<>();
-        meanings = new ArrayList<>();
 
         viewPager = findViewById(R.id.viewpager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -92,11 +92,11 @@ public class PagerActivity extends AppCompatActivity {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 // Uses the page on screen; before loading ends there is none to share. The text is
-                // the word and meaning joined as "word    -   meaning".
-                if (words.isEmpty()) {
+                // the letter and its word joined as "letter    -   word".
+                if (letters.isEmpty()) {
                     return;
                 }
-                shareIntent.putExtra(Intent.EXTRA_TEXT, words.get(viewPager.getCurrentItem()) + "    -   " + meanings.get(viewPager.getCurrentItem()));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, letters.get(viewPager.getCurrentItem()) + "    -   " + words.get(viewPager.getCurrentItem()));
                 startActivity(Intent.createChooser(shareIntent, "Share with"));
             }
         });
@@ -105,7 +105,7 @@ public class PagerActivity extends AppCompatActivity {
         titleView.setTypeface(typeface);
 
         // Started before the button listeners are attached. That is fine because the listeners
-        // only read words when clicked.
+        // only read letters when clicked.
         new LoadPagesTask().execute();
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -114,7 +114,7 @@ public class PagerActivity extends AppCompatActivity {
 
                 // Wraps backwards. With 5 pages, previous from index 0 goes to index 4.
                 if (currentIndex < 0) {
-                    currentIndex = words.size() - 1;
+                    currentIndex = letters.size() - 1;
                     viewPager.setCurrentItem(currentIndex);
                 } else {
                     viewPager.setCurrentItem(currentIndex);
@@ -129,7 +129,7 @@ public class PagerActivity extends AppCompatActivity {
                 currentIndex = currentIndex + 1;
 
                 // Wraps forwards. With 5 pages, next from index 4 gives 5, which resets to 0.
-                if (currentIndex > words.size() - 1) {
+                if (currentIndex > letters.size() - 1) {
                     currentIndex = 0;
                     viewPager.setCurrentItem(currentIndex);
                 } else {
@@ -145,7 +145,7 @@ public class PagerActivity extends AppCompatActivity {
     }
 
     /**
-     * getCount() returns words.size() and getItem(i) pairs words.get(i) with meanings.get(i), so
+     * getCount() returns letters.size() and getItem(i) pairs letters.get(i) with words.get(i), so
      * both lists must have the same length.
      */
     class PagesAdapter extends FragmentPagerAdapter {
@@ -156,19 +156,19 @@ public class PagerActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return words.size();
+            return letters.size();
         }
 
         @Override
         public Fragment getItem(int i) {
-            return new TeluguLetterFragment(words.get(i), meanings.get(i));
+            return new TeluguLetterFragment(letters.get(i), words.get(i));
         }
     }
 
     class LoadPagesTask extends AsyncTask<String, String, String> {
         // Filled off the main thread, then handed to the activity in onPostExecute, so the
         // buttons never read lists that are still being filled.
-        ArrayList<String> words, meanings;
+        ArrayList<String> letters, words;
 
         @Override
         protected String doInBackground(String... strings) {
@@ -176,8 +176,8 @@ public class PagerActivity extends AppCompatActivity {
             akshaDao.createDatabase();
             akshaDao.openDatabase();
 
+            letters = new ArrayList<>();
             words = new ArrayList<>();
-            meanings = new ArrayList<>();
 
             Cursor cursor = akshaDao.queryAksha();
             // Reading starts from row 0 regardless of where queryAksha left the cursor.
@@ -186,8 +186,8 @@ public class PagerActivity extends AppCompatActivity {
             // Reads row i-1 on pass i and breaks after the last row. An empty table leaves both
             // lists empty.
             for (int i = 1; i <= cursor.getCount(); i++) {
-                words.add(cursor.getString(0));
-                meanings.add(cursor.getString(1));
+                letters.add(cursor.getString(0));
+                words.add(cursor.getString(1));
 
                 cursor.moveToNext();
                 if(i == pageCount) {
@@ -206,8 +206,8 @@ public class PagerActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String s) {
+            PagerActivity.this.letters = letters;
             PagerActivity.this.words = words;
-            PagerActivity.this.meanings = meanings;
             viewPager.setVisibility(View.VISIBLE);
             // The adapter must be set first; setCurrentItem then has pages to move to.
             viewPager.setAdapter(new PagesAdapter(getSupportFragmentManager()));

@@ -35,10 +35,10 @@ public class TeluguLetterFragment extends Fragment {
      * while the answer is shown only as text. Both are kept in the arguments, which outlive a
      * rotation.
      */
-    TeluguLetterFragment(String q, String a) {
+    TeluguLetterFragment(String letter, String answer) {
         Bundle arguments = new Bundle();
-        arguments.putString("letter", q);
-        arguments.putString("answer", a);
+        arguments.putString("letter", letter);
+        arguments.putString("answer", answer);
         setArguments(arguments);
     }
 
