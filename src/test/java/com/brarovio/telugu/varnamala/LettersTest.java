@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -46,7 +47,9 @@ public class LettersTest {
         copy.execSQL("update aksha set word = ? where rowid = 1", new Object[]{"changed"});
         copy.close();
         AkshaDao akshaDao = new AkshaDao(app).createDatabase().openDatabase();
-        assertEquals("changed", akshaDao.queryAksha().getString(1));
+        Cursor cursor = akshaDao.queryAksha();
+        assertEquals("changed", cursor.getString(1));
+        cursor.close();
         akshaDao.closeDatabase();
     }
 
